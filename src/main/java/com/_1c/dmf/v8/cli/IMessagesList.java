@@ -13,6 +13,10 @@ public interface IMessagesList {
 			return "Fatal error";
 		}
 
+		public static String action_must_be_specified() {
+			return "Action must be specified";
+		}
+
 		public static String invalid_action(String action) {
 			return "Invalid action: " + action;
 		}

@@ -60,8 +60,10 @@ public final class Migration {
 	}
 
 	public static void run(String[] args) throws Exception {
-		// The first argument selects the action; with no arguments this throws
-		// ArrayIndexOutOfBoundsException before any property is read.
+		// The first argument selects the action; it is checked before any property is read.
+		if (args.length == 0) {
+			throw new ApplicationException(Messages.action_must_be_specified());
+		}
 		String action = args[0];
 
 		// Database type, credentials, data source and locale are all resolved before the action is

@@ -55,6 +55,8 @@ public class MigrationTest {
 	@Test
 	public void invalidInputEndsWithMessage() {
 		assertFails("Invalid action: bogus", "bogus");
+		assertEquals("Action must be specified",
+				assertThrows(ApplicationException.class, () -> Migration.run(new String[0])).getMessage());
 		System.setProperty(PREFIX + "database.type", "postgresql");
 		assertFails("Database type name is invalid: postgresql", "prepare");
 		System.clearProperty(PREFIX + "database.type");
