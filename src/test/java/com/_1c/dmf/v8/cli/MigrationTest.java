@@ -55,17 +55,15 @@ public class MigrationTest {
 	@Test
 	public void invalidInputEndsWithMessage() {
 		assertFails("Invalid action: bogus", "bogus");
-		assertEquals("Action must be specified",
-				assertThrows(ApplicationException.class, () -> Migration.run(new String[0])).getMessage());
+		assertFails("Action must be specified");
 		System.setProperty(PREFIX + "database.type", "postgresql");
 		assertFails("Database type name is invalid: postgresql", "prepare");
 		System.clearProperty(PREFIX + "database.type");
 		assertFails("Database type must be specified in system property " + PREFIX + "database.type", "prepare");
 	}
 
-	private static void assertFails(String message, String action) {
-		assertEquals(message, assertThrows(ApplicationException.class,
-				() -> Migration.run(new String[] { action })).getMessage());
+	private static void assertFails(String message, String... args) {
+		assertEquals(message, assertThrows(ApplicationException.class, () -> Migration.run(args)).getMessage());
 	}
 
 	@Test
